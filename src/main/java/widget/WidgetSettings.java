@@ -29,22 +29,30 @@ public final class WidgetSettings {
 
     /** Throws JSONException when a value is not of its setting's type. */
     public WidgetSettings(JSONObject json) throws JSONException {
-        dateStyle = json.isNull("dateStyle") ? null : json.getInt("dateStyle");
-        headerBold = json.isNull("headerBold") ? null : json.getInt("headerBold");
-        prayerBold = json.isNull("prayerBold") ? null : json.getInt("prayerBold");
-        textSize = json.isNull("textSize") ? null : json.getInt("textSize");
-        highlightMode = json.isNull("highlightMode") ? null : json.getInt("highlightMode");
-        dateBackgroundStyle = json.isNull("dateBackgroundStyle") ? null : json.getInt("dateBackgroundStyle");
-        dateBackgroundAlpha = json.isNull("dateBackgroundAlpha") ? null : json.getInt("dateBackgroundAlpha");
-        prayerBackgroundStyle = json.isNull("prayerBackgroundStyle") ? null : json.getInt("prayerBackgroundStyle");
-        prayerBackgroundAlpha = json.isNull("prayerBackgroundAlpha") ? null : json.getInt("prayerBackgroundAlpha");
-        headerTextColor = json.isNull("headerTextColor") ? null : json.getLong("headerTextColor");
-        prayerTextColor = json.isNull("prayerTextColor") ? null : json.getLong("prayerTextColor");
-        currentPrayerColor = json.isNull("currentPrayerColor") ? null : json.getLong("currentPrayerColor");
-        nextPrayerColor = json.isNull("nextPrayerColor") ? null : json.getLong("nextPrayerColor");
-        dateBackgroundColor = json.isNull("dateBackgroundColor") ? null : json.getLong("dateBackgroundColor");
-        prayerBackgroundColor = json.isNull("prayerBackgroundColor") ? null : json.getLong("prayerBackgroundColor");
+        dateStyle = integer(json, "dateStyle");
+        headerBold = integer(json, "headerBold");
+        prayerBold = integer(json, "prayerBold");
+        textSize = integer(json, "textSize");
+        highlightMode = integer(json, "highlightMode");
+        dateBackgroundStyle = integer(json, "dateBackgroundStyle");
+        dateBackgroundAlpha = integer(json, "dateBackgroundAlpha");
+        prayerBackgroundStyle = integer(json, "prayerBackgroundStyle");
+        prayerBackgroundAlpha = integer(json, "prayerBackgroundAlpha");
+        headerTextColor = color(json, "headerTextColor");
+        prayerTextColor = color(json, "prayerTextColor");
+        currentPrayerColor = color(json, "currentPrayerColor");
+        nextPrayerColor = color(json, "nextPrayerColor");
+        dateBackgroundColor = color(json, "dateBackgroundColor");
+        prayerBackgroundColor = color(json, "prayerBackgroundColor");
         showCountdown = json.isNull("showCountdown") ? null : json.getBoolean("showCountdown");
+    }
+
+    private static Integer integer(JSONObject json, String key) throws JSONException {
+        return json.isNull(key) ? null : json.getInt(key);
+    }
+
+    private static Long color(JSONObject json, String key) throws JSONException {
+        return json.isNull(key) ? null : json.getLong(key);
     }
 
     public final Integer getDateStyle() {
