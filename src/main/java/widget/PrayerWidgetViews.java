@@ -130,6 +130,12 @@ public final class PrayerWidgetViews {
         // prayer text color on the highlighted time. A null mode counts as 1, and values outside
         // -1..2 highlight nothing.
         if (!(highlightMode != null && highlightMode.intValue() == -1)) {
+            // Hide every indicator first, so only the ones chosen below show.
+            views.setViewVisibility(R.id.iv_selected_fajr, 8);
+            views.setViewVisibility(R.id.iv_selected_dhuhr, 8);
+            views.setViewVisibility(R.id.iv_selected_asr, 8);
+            views.setViewVisibility(R.id.iv_selected_maghrib, 8);
+            views.setViewVisibility(R.id.iv_selected_isha, 8);
             Integer modeSetting = widgetSettings != null ? widgetSettings.getHighlightMode() : null;
             int mode;
             if (modeSetting != null) {
@@ -275,8 +281,8 @@ public final class PrayerWidgetViews {
             default:
                 return;
         }
-        // Every indicator that is not chosen is set to GONE, so one call leaves exactly one prayer
-        // highlighted.
+        // Indicators that are not chosen are left as they are, so a second call adds a second
+        // highlight.
         setSelectionIndicatorsDefault(remoteViews, color, contrastColor, showFajr, showDhuhr, showAsr, showMaghrib, showIsha, defaultsMask, (Object) null);
     }
 
@@ -482,30 +488,30 @@ public final class PrayerWidgetViews {
     }
 
     public static final void setSelectionIndicators(RemoteViews remoteViews, int color, int textColor, boolean fajr, boolean dhuhr, boolean asr, boolean maghrib, boolean isha) {
-        // An indicator that is not chosen is hidden, but its prayer time keeps whatever text color
-        // it already had.
-        remoteViews.setViewVisibility(R.id.iv_selected_fajr, fajr ? 0 : 8);
+        // An indicator that is not chosen is left as it is, and its prayer time keeps whatever
+        // text color it already had.
         if (fajr) {
+            remoteViews.setViewVisibility(R.id.iv_selected_fajr, 0);
             setColorFilter(remoteViews, R.id.iv_selected_fajr, color);
             remoteViews.setTextColor(R.id.tv_fajr_time, textColor);
         }
-        remoteViews.setViewVisibility(R.id.iv_selected_dhuhr, dhuhr ? 0 : 8);
         if (dhuhr) {
+            remoteViews.setViewVisibility(R.id.iv_selected_dhuhr, 0);
             setColorFilter(remoteViews, R.id.iv_selected_dhuhr, color);
             remoteViews.setTextColor(R.id.tv_dhuhr_time, textColor);
         }
-        remoteViews.setViewVisibility(R.id.iv_selected_asr, asr ? 0 : 8);
         if (asr) {
+            remoteViews.setViewVisibility(R.id.iv_selected_asr, 0);
             setColorFilter(remoteViews, R.id.iv_selected_asr, color);
             remoteViews.setTextColor(R.id.tv_asr_time, textColor);
         }
-        remoteViews.setViewVisibility(R.id.iv_selected_maghrib, maghrib ? 0 : 8);
         if (maghrib) {
+            remoteViews.setViewVisibility(R.id.iv_selected_maghrib, 0);
             setColorFilter(remoteViews, R.id.iv_selected_maghrib, color);
             remoteViews.setTextColor(R.id.tv_maghrib_time, textColor);
         }
-        remoteViews.setViewVisibility(R.id.iv_selected_isha, isha ? 0 : 8);
         if (isha) {
+            remoteViews.setViewVisibility(R.id.iv_selected_isha, 0);
             setColorFilter(remoteViews, R.id.iv_selected_isha, color);
             remoteViews.setTextColor(R.id.tv_isha_time, textColor);
         }

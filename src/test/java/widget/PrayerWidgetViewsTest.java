@@ -126,6 +126,13 @@ public class PrayerWidgetViewsTest {
         assertEquals(View.VISIBLE, visibility(next, R.id.iv_selected_isha));
         assertEquals(View.GONE, visibility(next, R.id.iv_selected_maghrib));
         assertEquals(0xFF000000, ((TextView) next.findViewById(R.id.tv_isha_time)).getCurrentTextColor());
+
+        View both = show("{\"highlightMode\": 2, \"currentPrayerColor\": 4278194256, \"nextPrayerColor\": 4294967295}", true);
+        assertEquals(View.VISIBLE, visibility(both, R.id.iv_selected_maghrib));
+        assertEquals(0xFF001050, tint(both, R.id.iv_selected_maghrib));
+        assertEquals(View.VISIBLE, visibility(both, R.id.iv_selected_isha));
+        assertEquals(0xFFFFFFFF, tint(both, R.id.iv_selected_isha));
+        assertEquals(View.GONE, visibility(both, R.id.iv_selected_asr));
     }
 
     @Test
