@@ -11,16 +11,15 @@ import androidx.core.graphics.ColorUtils;
 
 import com.islam.prayer_times.R;
 
-import collections.ArrayUtils;
-import collections.ListUtils;
-
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import text.CharUtils;
-import text.StringUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the RemoteViews of the prayer-times widget from the stored prayer times and the
@@ -36,7 +35,7 @@ public final class PrayerWidgetViews {
         if (str.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char charAt = str.charAt(0);
-            return sb.append(Character.isLowerCase(charAt) ? CharUtils.uppercase(charAt, Locale.getDefault()) : String.valueOf(charAt))
+            return sb.append(Character.isLowerCase(charAt) ? CharsKt.uppercase(charAt, Locale.getDefault()) : String.valueOf(charAt))
                     .append(str.substring(1)).toString();
         }
         return str;
@@ -56,14 +55,14 @@ public final class PrayerWidgetViews {
     public static final long getTimeDifferenceInMillis(String endTimeStr) {
         Calendar instance = Calendar.getInstance();
         Date time = instance.getTime();
-        List split = StringUtils.split(endTimeStr, new String[]{":"}, false, 0, 6, (Object) null);
+        List split = StringsKt.split(endTimeStr, new String[]{":"}, false, 0);
         // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. Seconds and milliseconds stay those
         // of now, so the result is always whole minutes; e.g. now 10:15:42 and end "10:30" gives
         // 900000.
         instance.set(11, Integer.parseInt((String) split.get(0)));
         instance.set(12, Integer.parseInt((String) split.get(1)));
         Date time2 = instance.getTime();
-        Log.e("TEST", "getTimeDifferenceInMillis: " + endTimeStr + " | " + ListUtils.join(split, null, null, null, 0, null, null, 63, null) + " | " + time);
+        Log.e("TEST", "getTimeDifferenceInMillis: " + endTimeStr + " | " + CollectionsKt.joinToString(split, ", ", "", "", -1, "...", null) + " | " + time);
         // An end time already passed today refers to tomorrow.
         if (time2.before(time)) {
             instance.setTime(time2);
@@ -93,7 +92,7 @@ public final class PrayerWidgetViews {
             String[] dates = PrayerTimesUtils.formatDates(dateStyle, loadPrayerTimes.getDate(), loadPrayerTimes.getAlternateDate(), loadPrayerTimes.getDateDetails(), null, 16, (Object) null);
             // Mask 32 makes white (-1) the color used when no header or prayer color is set. Bold,
             // size and color pass through.
-            PrayerWidgetViews.setTextDefault(views, R.id.tv_date_top, (String) ArrayUtils.first(dates), widgetSettings != null ? widgetSettings.getHeaderBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getHeaderTextColor() : null, 0, 32, (Object) null);
+            PrayerWidgetViews.setTextDefault(views, R.id.tv_date_top, (String) ArraysKt.first(dates), widgetSettings != null ? widgetSettings.getHeaderBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getHeaderTextColor() : null, 0, 32, (Object) null);
             PrayerWidgetViews.setTextDefault(views, R.id.tv_date_bottom, dates[1], widgetSettings != null ? widgetSettings.getHeaderBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getHeaderTextColor() : null, 0, 32, (Object) null);
         }
 
