@@ -2,9 +2,11 @@ package widget;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.Html;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.graphics.ColorUtils;
@@ -44,7 +46,7 @@ public final class PrayerWidgetViews {
     public static final int contrastColor(int color) {
         // Luminance above 0.5 gives opaque black (-16777216, 0xFF000000), otherwise opaque white
         // (-1), so text stays legible on the given color.
-        return ColorUtils.calculateLuminance(color) > 0.5d ? -16777216 : -1;
+        return ColorUtils.calculateLuminance(color) > 0.5d ? Color.BLACK : Color.WHITE;
     }
 
     /**
@@ -55,20 +57,19 @@ public final class PrayerWidgetViews {
     public static final long getTimeDifferenceInMillis(String endTimeStr) {
         Calendar instance = Calendar.getInstance();
         Date time = instance.getTime();
-        List split = StringsKt.split(endTimeStr, new String[]{":"}, false, 0);
-        // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. Seconds and milliseconds stay those
-        // of now, so the result is always whole minutes; e.g. now 10:15:42 and end "10:30" gives
-        // 900000.
-        instance.set(11, Integer.parseInt((String) split.get(0)));
-        instance.set(12, Integer.parseInt((String) split.get(1)));
+        List<String> split = StringsKt.split(endTimeStr, new String[]{":"}, false, 0);
+        // Seconds and milliseconds stay those of now, so the result is always whole minutes; e.g.
+        // now 10:15:42 and end "10:30" gives 900000.
+        instance.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split.get(0)));
+        instance.set(Calendar.MINUTE, Integer.parseInt(split.get(1)));
         Date time2 = instance.getTime();
         Log.e("TEST", "getTimeDifferenceInMillis: " + endTimeStr + " | " + CollectionsKt.joinToString(split, ", ", "", "", -1, "...", null) + " | " + time);
         // An end time already passed today refers to tomorrow.
         if (time2.before(time)) {
             instance.setTime(time2);
-            // Field 5 is DAY_OF_MONTH; e.g. now 23:50 and end "00:10" becomes tomorrow 00:10,
-            // giving 1200000. An end equal to now is not before it, so it returns 0.
-            instance.add(5, 1);
+            // E.g. now 23:50 and end "00:10" becomes tomorrow 00:10, giving 1200000. An end equal
+            // to now is not before it, so it returns 0.
+            instance.add(Calendar.DAY_OF_MONTH, 1);
             time2.setTime(instance.getTime().getTime());
         }
         return time2.getTime() - time.getTime();
@@ -84,15 +85,14 @@ public final class PrayerWidgetViews {
         // -1 hides the date row. Null or any other value is passed on to formatDates.
         Integer dateStyle = widgetSettings != null ? widgetSettings.getDateStyle() : null;
         if (dateStyle != null && dateStyle.intValue() == -1) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            views.setViewVisibility(R.id.rl_date, 8);
+            views.setViewVisibility(R.id.rl_date, View.GONE);
         } else {
-            views.setViewVisibility(R.id.rl_date, 0);
+            views.setViewVisibility(R.id.rl_date, View.VISIBLE);
             // The result must hold at least two entries, because the second is read directly.
             String[] dates = PrayerTimesUtils.formatDates(dateStyle, loadPrayerTimes.getDate(), loadPrayerTimes.getAlternateDate(), loadPrayerTimes.getDateDetails(), null, 16, (Object) null);
             // Mask 32 makes white (-1) the color used when no header or prayer color is set. Bold,
             // size and color pass through.
-            PrayerWidgetViews.setTextDefault(views, R.id.tv_date_top, (String) ArraysKt.first(dates), widgetSettings != null ? widgetSettings.getHeaderBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getHeaderTextColor() : null, 0, 32, (Object) null);
+            PrayerWidgetViews.setTextDefault(views, R.id.tv_date_top, ArraysKt.first(dates), widgetSettings != null ? widgetSettings.getHeaderBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getHeaderTextColor() : null, 0, 32, (Object) null);
             PrayerWidgetViews.setTextDefault(views, R.id.tv_date_bottom, dates[1], widgetSettings != null ? widgetSettings.getHeaderBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getHeaderTextColor() : null, 0, 32, (Object) null);
         }
 
@@ -130,11 +130,11 @@ public final class PrayerWidgetViews {
         // -1..2 highlight nothing.
         if (!(highlightMode != null && highlightMode.intValue() == -1)) {
             // Hide every indicator first, so only the ones chosen below show.
-            views.setViewVisibility(R.id.iv_selected_fajr, 8);
-            views.setViewVisibility(R.id.iv_selected_dhuhr, 8);
-            views.setViewVisibility(R.id.iv_selected_asr, 8);
-            views.setViewVisibility(R.id.iv_selected_maghrib, 8);
-            views.setViewVisibility(R.id.iv_selected_isha, 8);
+            views.setViewVisibility(R.id.iv_selected_fajr, View.GONE);
+            views.setViewVisibility(R.id.iv_selected_dhuhr, View.GONE);
+            views.setViewVisibility(R.id.iv_selected_asr, View.GONE);
+            views.setViewVisibility(R.id.iv_selected_maghrib, View.GONE);
+            views.setViewVisibility(R.id.iv_selected_isha, View.GONE);
             Integer modeSetting = widgetSettings != null ? widgetSettings.getHighlightMode() : null;
             int mode;
             if (modeSetting != null) {
@@ -213,11 +213,11 @@ public final class PrayerWidgetViews {
             if (booleanOrTrue(showCountdown)) {
                 // Mask 1 replaces the 0 passed as viewId with R.id.chronometer.
                 setCountdownDefault(views, 0, PrayerTimesUtils.getNextPrayerTime(loadPrayerTimes), 1, (Object) null);
-                views.setViewVisibility(R.id.chronometer, 0);
+                views.setViewVisibility(R.id.chronometer, View.VISIBLE);
                 Long headerTextColor = widgetSettings != null ? widgetSettings.getHeaderTextColor() : null;
                 views.setTextColor(R.id.chronometer, headerTextColor != null ? (int) headerTextColor.longValue() : -1);
             } else {
-                views.setViewVisibility(R.id.chronometer, 8);
+                views.setViewVisibility(R.id.chronometer, View.GONE);
             }
         }
         return views;
@@ -340,7 +340,7 @@ public final class PrayerWidgetViews {
             styleValue = 0;
         }
         if (styleValue == 0 || styleValue == 1) {
-            remoteViews.setViewVisibility(viewId, 0);
+            remoteViews.setViewVisibility(viewId, View.VISIBLE);
             if (updateImage) {
                 // With style 0 the circle drawable takes precedence over outer. Style 1 always
                 // uses a stroke drawable.
@@ -360,7 +360,7 @@ public final class PrayerWidgetViews {
                 setImageAlpha(remoteViews, viewId, alpha.intValue());
             }
         } else if (styleValue == 2) {
-            remoteViews.setViewVisibility(viewId, 8);
+            remoteViews.setViewVisibility(viewId, View.GONE);
         }
     }
 
@@ -385,11 +385,11 @@ public final class PrayerWidgetViews {
     }
 
     public static final void setChronometerVisibility(RemoteViews remoteViews, boolean fajr, boolean dhuhr, boolean asr, boolean maghrib, boolean isha) {
-        remoteViews.setViewVisibility(R.id.chronometer_fajr, fajr ? 0 : 8);
-        remoteViews.setViewVisibility(R.id.chronometer_dhuhr, dhuhr ? 0 : 8);
-        remoteViews.setViewVisibility(R.id.chronometer_asr, asr ? 0 : 8);
-        remoteViews.setViewVisibility(R.id.chronometer_maghrib, maghrib ? 0 : 8);
-        remoteViews.setViewVisibility(R.id.chronometer_isha, isha ? 0 : 8);
+        remoteViews.setViewVisibility(R.id.chronometer_fajr, fajr ? View.VISIBLE : View.GONE);
+        remoteViews.setViewVisibility(R.id.chronometer_dhuhr, dhuhr ? View.VISIBLE : View.GONE);
+        remoteViews.setViewVisibility(R.id.chronometer_asr, asr ? View.VISIBLE : View.GONE);
+        remoteViews.setViewVisibility(R.id.chronometer_maghrib, maghrib ? View.VISIBLE : View.GONE);
+        remoteViews.setViewVisibility(R.id.chronometer_isha, isha ? View.VISIBLE : View.GONE);
     }
 
     public static final void setColorFilter(RemoteViews remoteViews, int viewId, int color) {
@@ -490,27 +490,27 @@ public final class PrayerWidgetViews {
         // An indicator that is not chosen is left as it is, and its prayer time keeps whatever
         // text color it already had.
         if (fajr) {
-            remoteViews.setViewVisibility(R.id.iv_selected_fajr, 0);
+            remoteViews.setViewVisibility(R.id.iv_selected_fajr, View.VISIBLE);
             setColorFilter(remoteViews, R.id.iv_selected_fajr, color);
             remoteViews.setTextColor(R.id.tv_fajr_time, textColor);
         }
         if (dhuhr) {
-            remoteViews.setViewVisibility(R.id.iv_selected_dhuhr, 0);
+            remoteViews.setViewVisibility(R.id.iv_selected_dhuhr, View.VISIBLE);
             setColorFilter(remoteViews, R.id.iv_selected_dhuhr, color);
             remoteViews.setTextColor(R.id.tv_dhuhr_time, textColor);
         }
         if (asr) {
-            remoteViews.setViewVisibility(R.id.iv_selected_asr, 0);
+            remoteViews.setViewVisibility(R.id.iv_selected_asr, View.VISIBLE);
             setColorFilter(remoteViews, R.id.iv_selected_asr, color);
             remoteViews.setTextColor(R.id.tv_asr_time, textColor);
         }
         if (maghrib) {
-            remoteViews.setViewVisibility(R.id.iv_selected_maghrib, 0);
+            remoteViews.setViewVisibility(R.id.iv_selected_maghrib, View.VISIBLE);
             setColorFilter(remoteViews, R.id.iv_selected_maghrib, color);
             remoteViews.setTextColor(R.id.tv_maghrib_time, textColor);
         }
         if (isha) {
-            remoteViews.setViewVisibility(R.id.iv_selected_isha, 0);
+            remoteViews.setViewVisibility(R.id.iv_selected_isha, View.VISIBLE);
             setColorFilter(remoteViews, R.id.iv_selected_isha, color);
             remoteViews.setTextColor(R.id.tv_isha_time, textColor);
         }
