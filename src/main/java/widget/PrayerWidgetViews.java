@@ -108,20 +108,15 @@ public final class PrayerWidgetViews {
 
         PrayerWidgetViews.setTextDefault(views, R.id.tv_isha_time, PrayerTimesUtils.formatTime(loadPrayerTimes.getIsha()), widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
 
-        String string = context.getString(R.string.fajr);
-        PrayerWidgetViews.setTextDefault(views, R.id.tv_fajr_time_label, string, widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
+        PrayerWidgetViews.setTextDefault(views, R.id.tv_fajr_time_label, context.getString(R.string.fajr), widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
 
-        String string2 = context.getString(R.string.duhr);
-        PrayerWidgetViews.setTextDefault(views, R.id.tv_dhuhr_time_label, string2, widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
+        PrayerWidgetViews.setTextDefault(views, R.id.tv_dhuhr_time_label, context.getString(R.string.duhr), widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
 
-        String string3 = context.getString(R.string.asr);
-        PrayerWidgetViews.setTextDefault(views, R.id.tv_asr_time_label, string3, widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
+        PrayerWidgetViews.setTextDefault(views, R.id.tv_asr_time_label, context.getString(R.string.asr), widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
 
-        String string4 = context.getString(R.string.maghrib);
-        PrayerWidgetViews.setTextDefault(views, R.id.tv_maghrib_time_label, string4, widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
+        PrayerWidgetViews.setTextDefault(views, R.id.tv_maghrib_time_label, context.getString(R.string.maghrib), widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
 
-        String string5 = context.getString(R.string.isha);
-        PrayerWidgetViews.setTextDefault(views, R.id.tv_isha_time_label, string5, widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
+        PrayerWidgetViews.setTextDefault(views, R.id.tv_isha_time_label, context.getString(R.string.isha), widgetSettings != null ? widgetSettings.getPrayerBold() : null, widgetSettings != null ? widgetSettings.getTextSize() : null, widgetSettings != null ? widgetSettings.getPrayerTextColor() : null, 0, 32, (Object) null);
 
         // Highlight mode: -1 none, 0 current prayer, 1 next prayer, 2 both.
         Integer highlightMode = widgetSettings != null ? widgetSettings.getHighlightMode() : null;
